@@ -1,0 +1,28 @@
+package app.measurement;
+
+import common.Preconditions;
+
+/** Service call that handles asynchronously fetching the cached app instance ID. */
+final class FetchAppInstanceIdTask extends MeasurementTask {
+  final BundleResultHolder callback;
+  final AppMeasurementImpl service2;
+
+  FetchAppInstanceIdTask(AppMeasurementImpl someAppMeasurementImpl, BundleResultHolder receiver) {
+    super(someAppMeasurementImpl, true);
+    service2 = someAppMeasurementImpl;
+    callback = receiver;
+  }
+
+  @Override
+  final void execute() {
+    // checkNotNull throws when dynamiteService is null. run then catches the exception, logs it
+    // and calls onSkipped.
+    Preconditions.checkNotNull(service2.dynamiteService).getCachedAppInstanceId(callback);
+  }
+
+  @Override
+  protected final void onSkipped() {
+    // Replies with null so the receiver still gets an answer when the call is skipped or fails.
+    callback.onBundleReceived(null);
+  }
+}

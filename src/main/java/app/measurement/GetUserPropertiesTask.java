@@ -1,0 +1,35 @@
+package app.measurement;
+
+import common.Preconditions;
+
+/** Service call that handles asynchronously retrieving user properties. */
+final class GetUserPropertiesTask extends MeasurementTask {
+  final BundleResultHolder callback;
+  final boolean includeInternal;
+  final String name;
+  final String origin;
+  final AppMeasurementImpl service4;
+
+  GetUserPropertiesTask(AppMeasurementImpl service, String someOrigin, String someName,
+      boolean rf, BundleResultHolder receiver) {
+    super(service, true);
+    service4 = service;
+    origin = someOrigin;
+    name = someName;
+    includeInternal = rf;
+    callback = receiver;
+  }
+
+  @Override
+  final void execute() {
+    // includeInternal goes into the remote call's boolean slot. The remote side knows it only by
+    // its position.
+    Preconditions.checkNotNull(service4.dynamiteService).getUserProperties(origin, name, includeInternal, callback);
+  }
+
+  @Override
+  protected final void onSkipped() {
+    // Replies with null so the caller still hears back on skip or failure.
+    callback.onBundleReceived(null);
+  }
+}

@@ -1,0 +1,35 @@
+package app.measurement;
+
+import android.os.Bundle;
+import common.Preconditions;
+
+/** Service call that handles logging an event. */
+final class LogEventTask extends MeasurementTask {
+  final String eventName;
+  final boolean internal;
+  final String origin;
+  final Bundle params;
+  final boolean realtime;
+  final AppMeasurementImpl service8;
+  final Long timestamp;
+
+  LogEventTask(AppMeasurementImpl service, Long someLong, String someString, String someString1,
+      Bundle bundle, boolean rf, boolean rf2) {
+    super(service, true);
+    service8 = service;
+    timestamp = someLong;
+    origin = someString;
+    eventName = someString1;
+    params = bundle;
+    internal = rf;
+    realtime = rf2;
+  }
+
+  @Override
+  final void execute() {
+    // A null timestamp falls back to startTime. For example, a task built at 1000 ms with no
+    // timestamp logs at 1000. A given timestamp of 500 logs at 500.
+    long time = timestamp == null ? startTime : timestamp.longValue();
+    Preconditions.checkNotNull(service8.dynamiteService).logEvent(origin, eventName, params, internal, realtime, time);
+  }
+}

@@ -1,0 +1,44 @@
+package app.measurement;
+
+/**
+ * A task that runs a measurement operation. Execution is skipped while
+ * measurement is disabled.
+ */
+abstract class MeasurementTask implements Runnable {
+  final long endTime;
+  final boolean reportErrors;
+  final AppMeasurementImpl service;
+  final long startTime;
+
+  MeasurementTask(AppMeasurementImpl appMeasurementImpl, boolean rf) {
+    service = appMeasurementImpl;
+    // Both clocks are read at construction, so a queued task reports when it was submitted.
+    // startTime is wall clock and endTime is elapsed realtime.
+    startTime = service.clock.currentTimeMillis();
+    endTime = service.clock.elapsedRealtime();
+    reportErrors = rf;
+  }
+
+  /** Single method to complete for providing task implementations. */
+  abstract void execute();
+
+  /** Runs if the task is skipped or fails. Do not throw any exceptions. */
+  protected void onSkipped() {}
+
+  @Override
+  public final void run() {
+    // disabled is checked when the task runs, not when it is queued.
+    if (service.disabled) {
+      onSkipped();
+      return;
+    }
+
+    try {
+      execute();
+    } catch (Exception e) {
+      // onSkipped runs after logging so callbacks still get a null reply after a failure.
+      service.logException(e, false, reportErrors);
+      onSkipped();
+    }
+  }
+}
