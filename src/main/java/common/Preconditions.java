@@ -1,0 +1,14 @@
+package common;
+
+/** Argument checks shared by the measurement tasks. */
+public final class Preconditions {
+  private Preconditions() {}
+
+  /** Returns the reference, or throws NullPointerException when it is null. */
+  public static <T> T checkNotNull(T reference) {
+    if (reference == null) {
+      throw new NullPointerException();
+    }
+    return reference;
+  }
+}
