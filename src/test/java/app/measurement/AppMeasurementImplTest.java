@@ -88,8 +88,9 @@ public class AppMeasurementImplTest {
     impl.setUserProperty("app", "level", 7L, false);
     impl.setUserProperty("app", "tier", "gold", true);
     impl.setUserProperty("app", "past_max", "dropped", false);
-    assertEquals(7L, impl.getUserProperties("app", null, false).get("level"));
-    assertEquals(1, impl.getUserProperties("app", null, false).size());
+    Bundle visible = impl.getUserProperties("app", null, false);
+    assertEquals(7L, visible.get("level"));
+    assertEquals(1, visible.size());
     Bundle all = impl.getUserProperties("app", null, true);
     assertEquals(2, all.size());
     assertEquals("gold", all.getString("tier"));
