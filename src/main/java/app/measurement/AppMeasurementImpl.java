@@ -8,6 +8,7 @@ import android.util.Log;
 import common.Clock;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 /** The library's entry point: queues each measurement call as a task for the remote service. */
 public class AppMeasurementImpl {
@@ -42,33 +43,25 @@ public class AppMeasurementImpl {
   }
 
   public Bundle getUserProperties(String origin, String name, boolean includeInternal) {
-    BundleResultHolder holder = new BundleResultHolder();
-    queue(new GetUserPropertiesTask(this, origin, name, includeInternal, holder));
-    return answer(holder).getBundle(RESULT_KEY);
+    return answer(holder -> new GetUserPropertiesTask(this, origin, name, includeInternal, holder))
+        .getBundle(RESULT_KEY);
   }
 
   public String getAppInstanceId() {
-    BundleResultHolder holder = new BundleResultHolder();
-    queue(new GetAppInstanceIdTask(this, holder));
-    return answer(holder).getString(RESULT_KEY);
+    return answer(holder -> new GetAppInstanceIdTask(this, holder)).getString(RESULT_KEY);
   }
 
   public String getCachedAppInstanceId() {
-    BundleResultHolder holder = new BundleResultHolder();
-    queue(new FetchAppInstanceIdTask(this, holder));
-    return answer(holder).getString(RESULT_KEY);
+    return answer(holder -> new FetchAppInstanceIdTask(this, holder)).getString(RESULT_KEY);
   }
 
   public int getMaxUserProperties(String origin) {
-    BundleResultHolder holder = new BundleResultHolder();
-    queue(new GetScreenNameTask(this, origin, holder));
-    return answer(holder).getInt(RESULT_KEY);
+    return answer(holder -> new GetScreenNameTask(this, origin, holder)).getInt(RESULT_KEY);
   }
 
   public Bundle setDefaultEventParameters(Bundle params) {
-    BundleResultHolder holder = new BundleResultHolder();
-    queue(new SetDefaultEventParamsTask(this, params, holder));
-    return answer(holder).getBundle(RESULT_KEY);
+    return answer(holder -> new SetDefaultEventParamsTask(this, params, holder))
+        .getBundle(RESULT_KEY);
   }
 
   public void setMeasurementEnabled(boolean enabled) {
@@ -86,7 +79,10 @@ public class AppMeasurementImpl {
     }
   }
 
-  private static Bundle answer(BundleResultHolder holder) {
+  /** Queues the getter task and waits for the service's answer; no answer gives an empty one. */
+  private Bundle answer(Function<BundleResultHolder, MeasurementTask> getter) {
+    BundleResultHolder holder = new BundleResultHolder();
+    queue(getter.apply(holder));
     Bundle bundle = holder.getResult(RESULT_TIMEOUT_MILLIS);
     return bundle == null ? Bundle.EMPTY : bundle;
   }
