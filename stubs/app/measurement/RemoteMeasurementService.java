@@ -29,7 +29,7 @@ public final class RemoteMeasurementService extends Binder {
   /** A setCurrentScreen call (screen set) or an onActivityResumed call (screen null). */
   public record ActivityCall(String activity, Bundle screen, long time) {}
 
-  public record HealthData(String message, Object error) {}
+  public record HealthData(int level, String message, Object error) {}
 
   private record Property(Object value, boolean internal) {}
 
@@ -148,8 +148,7 @@ public final class RemoteMeasurementService extends Binder {
         break;
       }
       case 33:
-        data.readInt();
-        healthData.add(new HealthData(data.readString(),
+        healthData.add(new HealthData(data.readInt(), data.readString(),
             ObjectWrapper.unwrap(data.readStrongBinder())));
         break;
       default:

@@ -159,7 +159,7 @@ public final class AppMeasurementDynamiteServiceProxy extends RemoteProxy implem
   @Override
   public final void logHealthData(int healthMonitor, String data, IObjectWrapper context, IObjectWrapper bundle, IObjectWrapper bundle2) {
     Parcel parcel = obtainParcel();
-    parcel.writeInt(5);
+    parcel.writeInt(healthMonitor);
     parcel.writeString(data);
     ParcelUtils.writeStrongInterface(parcel, context);
     ParcelUtils.writeStrongInterface(parcel, bundle);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IInterface;
+import dynamic.ObjectWrapper;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import org.junit.Before;
@@ -172,8 +173,10 @@ public class AppMeasurementImplTest {
   @Test
   public void asInterfaceGivesNullLocalObjectOrProxy() {
     assertNull(AppMeasurementDynamiteServiceStub.asInterface(null));
-    assertTrue(AppMeasurementDynamiteServiceStub.asInterface(service)
-        instanceof AppMeasurementDynamiteServiceProxy);
+    AppMeasurementDynamiteService remote = AppMeasurementDynamiteServiceStub.asInterface(service);
+    assertTrue(remote instanceof AppMeasurementDynamiteServiceProxy);
+    remote.logHealthData(3, "low", ObjectWrapper.wrap(null), null, null);
+    assertEquals(3, service.healthData().get(0).level());
     Binder binder = new Binder();
     IInterface local = (IInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
         new Class<?>[] {AppMeasurementDynamiteService.class}, (proxy, method, args) -> binder);
