@@ -165,16 +165,9 @@ public final class RemoteMeasurementService extends Binder {
 
   /** Calls the listener back as a remote would: code 1, the answer as a typed Bundle. */
   private static void answer(IBinder listener, Bundle answer) throws RemoteException {
-    Parcel call = Parcel.obtain();
-    Parcel reply = Parcel.obtain();
-    try {
-      call.writeInterfaceToken(listener.getInterfaceDescriptor());
-      ParcelUtils.writeTypedObject(call, answer);
-      listener.transact(1, call, reply, 0);
-      reply.readException();
-    } finally {
-      call.recycle();
-      reply.recycle();
-    }
+    RemoteProxy proxy = new RemoteProxy(listener, listener.getInterfaceDescriptor()) {};
+    Parcel call = proxy.obtainParcel();
+    ParcelUtils.writeTypedObject(call, answer);
+    proxy.send(1, call);
   }
 }
