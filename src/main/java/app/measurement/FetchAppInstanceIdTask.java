@@ -5,11 +5,9 @@ import common.Preconditions;
 /** Service call that handles asynchronously fetching the cached app instance ID. */
 final class FetchAppInstanceIdTask extends MeasurementTask {
   final BundleResultHolder callback;
-  final AppMeasurementImpl service2;
 
   FetchAppInstanceIdTask(AppMeasurementImpl someAppMeasurementImpl, BundleResultHolder receiver) {
     super(someAppMeasurementImpl, true);
-    service2 = someAppMeasurementImpl;
     callback = receiver;
   }
 
@@ -17,7 +15,7 @@ final class FetchAppInstanceIdTask extends MeasurementTask {
   final void execute() {
     // checkNotNull throws when dynamiteService is null. run then catches the exception, logs it
     // and calls onSkipped.
-    Preconditions.checkNotNull(service2.dynamiteService).getCachedAppInstanceId(callback);
+    Preconditions.checkNotNull(service.dynamiteService).getCachedAppInstanceId(callback);
   }
 
   @Override

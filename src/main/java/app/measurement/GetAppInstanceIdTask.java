@@ -5,18 +5,16 @@ import common.Preconditions;
 /** Service call that handles asynchronously fetching the app instance ID. */
 final class GetAppInstanceIdTask extends MeasurementTask {
   final BundleResultHolder callback;
-  final AppMeasurementImpl service3;
 
   GetAppInstanceIdTask(AppMeasurementImpl service, BundleResultHolder receiver) {
     super(service, true);
-    service3 = service;
     callback = receiver;
   }
 
   @Override
   final void execute() {
     // A null dynamiteService throws here, and run turns that into a logged error plus onSkipped.
-    Preconditions.checkNotNull(service3.dynamiteService).getAppInstanceId(callback);
+    Preconditions.checkNotNull(service.dynamiteService).getAppInstanceId(callback);
   }
 
   @Override

@@ -6,11 +6,9 @@ import common.Preconditions;
 final class GetScreenNameTask extends MeasurementTask {
   final BundleResultHolder callback;
   final String name;
-  final AppMeasurementImpl service7;
 
   GetScreenNameTask(AppMeasurementImpl service, String some, BundleResultHolder bundleResultHolder) {
     super(service, true);
-    service7 = service;
     name = some;
     callback = bundleResultHolder;
   }
@@ -18,7 +16,7 @@ final class GetScreenNameTask extends MeasurementTask {
   @Override
   final void execute() {
     // This asks for the max user properties of the origin held in name.
-    Preconditions.checkNotNull(service7.dynamiteService).getMaxUserProperties(name, callback);
+    Preconditions.checkNotNull(service.dynamiteService).getMaxUserProperties(name, callback);
   }
 
   @Override

@@ -8,12 +8,10 @@ final class GetUserPropertiesTask extends MeasurementTask {
   final boolean includeInternal;
   final String name;
   final String origin;
-  final AppMeasurementImpl service4;
 
   GetUserPropertiesTask(AppMeasurementImpl service, String someOrigin, String someName,
       boolean rf, BundleResultHolder receiver) {
     super(service, true);
-    service4 = service;
     origin = someOrigin;
     name = someName;
     includeInternal = rf;
@@ -24,7 +22,7 @@ final class GetUserPropertiesTask extends MeasurementTask {
   final void execute() {
     // includeInternal goes into the remote call's boolean slot. The remote side knows it only by
     // its position.
-    Preconditions.checkNotNull(service4.dynamiteService).getUserProperties(origin, name, includeInternal, callback);
+    Preconditions.checkNotNull(service.dynamiteService).getUserProperties(origin, name, includeInternal, callback);
   }
 
   @Override

@@ -10,13 +10,11 @@ final class LogEventTask extends MeasurementTask {
   final String origin;
   final Bundle params;
   final boolean realtime;
-  final AppMeasurementImpl service8;
   final Long timestamp;
 
   LogEventTask(AppMeasurementImpl service, Long someLong, String someString, String someString1,
       Bundle bundle, boolean rf, boolean rf2) {
     super(service, true);
-    service8 = service;
     timestamp = someLong;
     origin = someString;
     eventName = someString1;
@@ -30,6 +28,6 @@ final class LogEventTask extends MeasurementTask {
     // A null timestamp falls back to startTime. For example, a task built at 1000 ms with no
     // timestamp logs at 1000. A given timestamp of 500 logs at 500.
     long time = timestamp == null ? startTime : timestamp.longValue();
-    Preconditions.checkNotNull(service8.dynamiteService).logEvent(origin, eventName, params, internal, realtime, time);
+    Preconditions.checkNotNull(service.dynamiteService).logEvent(origin, eventName, params, internal, realtime, time);
   }
 }

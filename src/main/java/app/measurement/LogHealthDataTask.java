@@ -6,7 +6,6 @@ import dynamic.ObjectWrapper;
 /** Service call that handles asynchronously logging health data. */
 final class LogHealthDataTask extends MeasurementTask {
   final String name;
-  final AppMeasurementImpl service5;
   final Object value;
 
   LogHealthDataTask(AppMeasurementImpl service, boolean rf, int eventId, String values,
@@ -14,7 +13,6 @@ final class LogHealthDataTask extends MeasurementTask {
     // With false, a failure is logged without error reporting. No onSkipped override exists, so a
     // skipped or failed call has no callback.
     super(service, false);
-    service5 = service;
     name = values;
     value = varargs1;
   }
@@ -22,7 +20,7 @@ final class LogHealthDataTask extends MeasurementTask {
   @Override
   final void execute() {
     // Only value is forwarded. The two trailing wrappers always carry null.
-    Preconditions.checkNotNull(service5.dynamiteService).logHealthData(5, this.name, ObjectWrapper.wrap(value),
+    Preconditions.checkNotNull(service.dynamiteService).logHealthData(5, this.name, ObjectWrapper.wrap(value),
         ObjectWrapper.wrap(null), ObjectWrapper.wrap(null));
   }
 }

@@ -7,11 +7,9 @@ import common.Preconditions;
 final class SetDefaultEventParamsTask extends MeasurementTask {
   final BundleResultHolder callback;
   final Bundle params;
-  final AppMeasurementImpl service6;
 
   SetDefaultEventParamsTask(AppMeasurementImpl service, Bundle bundle, BundleResultHolder receiver) {
     super(service, true);
-    service6 = service;
     params = bundle;
     callback = receiver;
   }
@@ -19,7 +17,7 @@ final class SetDefaultEventParamsTask extends MeasurementTask {
   @Override
   final void execute() {
     // startTime is the wall-clock time from when the task was built, not the time it runs.
-    Preconditions.checkNotNull(service6.dynamiteService).setDefaultEventParameters(params, callback, startTime);
+    Preconditions.checkNotNull(service.dynamiteService).setDefaultEventParameters(params, callback, startTime);
   }
 
   @Override

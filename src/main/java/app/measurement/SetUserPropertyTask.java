@@ -8,13 +8,11 @@ final class SetUserPropertyTask extends MeasurementTask {
   final boolean internal;
   final String name;
   final String origin;
-  final AppMeasurementImpl service9;
   final Object value;
 
   SetUserPropertyTask(AppMeasurementImpl service, String someOrigin, String someName, Object obj,
       boolean rf) {
     super(service, true);
-    service9 = service;
     origin = someOrigin;
     name = someName;
     value = obj;
@@ -25,7 +23,7 @@ final class SetUserPropertyTask extends MeasurementTask {
   final void execute() {
     // The value is wrapped so any object can cross the binder. The timestamp is the task's
     // creation time.
-    Preconditions.checkNotNull(service9.dynamiteService).setUserProperty(origin, name, ObjectWrapper.wrap(value),
+    Preconditions.checkNotNull(service.dynamiteService).setUserProperty(origin, name, ObjectWrapper.wrap(value),
         internal, startTime);
   }
 }
