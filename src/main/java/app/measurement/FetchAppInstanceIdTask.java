@@ -6,8 +6,8 @@ import common.Preconditions;
 final class FetchAppInstanceIdTask extends MeasurementTask {
   final BundleResultHolder callback;
 
-  FetchAppInstanceIdTask(AppMeasurementImpl someAppMeasurementImpl, BundleResultHolder receiver) {
-    super(someAppMeasurementImpl, true);
+  FetchAppInstanceIdTask(AppMeasurementImpl service, BundleResultHolder receiver) {
+    super(service, true);
     callback = receiver;
   }
 

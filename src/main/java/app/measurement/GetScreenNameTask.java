@@ -5,18 +5,18 @@ import common.Preconditions;
 /** Service call that handles asynchronously retrieving the max user properties for an origin. */
 final class GetScreenNameTask extends MeasurementTask {
   final BundleResultHolder callback;
-  final String name;
+  final String origin;
 
-  GetScreenNameTask(AppMeasurementImpl service, String some, BundleResultHolder bundleResultHolder) {
+  GetScreenNameTask(AppMeasurementImpl service, String origin, BundleResultHolder receiver) {
     super(service, true);
-    name = some;
-    callback = bundleResultHolder;
+    this.origin = origin;
+    callback = receiver;
   }
 
   @Override
   final void execute() {
-    // This asks for the max user properties of the origin held in name.
-    Preconditions.checkNotNull(service.dynamiteService).getMaxUserProperties(name, callback);
+    // This asks for the max user properties of the origin.
+    Preconditions.checkNotNull(service.dynamiteService).getMaxUserProperties(origin, callback);
   }
 
   @Override

@@ -9,12 +9,12 @@ final class GetUserPropertiesTask extends MeasurementTask {
   final String name;
   final String origin;
 
-  GetUserPropertiesTask(AppMeasurementImpl service, String someOrigin, String someName,
-      boolean rf, BundleResultHolder receiver) {
+  GetUserPropertiesTask(AppMeasurementImpl service, String origin, String name,
+      boolean includeInternal, BundleResultHolder receiver) {
     super(service, true);
-    origin = someOrigin;
-    name = someName;
-    includeInternal = rf;
+    this.origin = origin;
+    this.name = name;
+    this.includeInternal = includeInternal;
     callback = receiver;
   }
 

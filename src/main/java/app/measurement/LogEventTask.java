@@ -12,15 +12,15 @@ final class LogEventTask extends MeasurementTask {
   final boolean realtime;
   final Long timestamp;
 
-  LogEventTask(AppMeasurementImpl service, Long someLong, String someString, String someString1,
-      Bundle bundle, boolean rf, boolean rf2) {
+  LogEventTask(AppMeasurementImpl service, Long timestamp, String origin, String eventName,
+      Bundle params, boolean internal, boolean realtime) {
     super(service, true);
-    timestamp = someLong;
-    origin = someString;
-    eventName = someString1;
-    params = bundle;
-    internal = rf;
-    realtime = rf2;
+    this.timestamp = timestamp;
+    this.origin = origin;
+    this.eventName = eventName;
+    this.params = params;
+    this.internal = internal;
+    this.realtime = realtime;
   }
 
   @Override

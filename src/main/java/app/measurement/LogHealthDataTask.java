@@ -5,22 +5,22 @@ import dynamic.ObjectWrapper;
 
 /** Service call that handles asynchronously logging health data. */
 final class LogHealthDataTask extends MeasurementTask {
-  final String name;
-  final Object value;
+  final String message;
+  final Object error;
 
-  LogHealthDataTask(AppMeasurementImpl service, boolean rf, int eventId, String values,
-      Object varargs1, Object varargs2, Object varargs3) {
+  LogHealthDataTask(AppMeasurementImpl service, boolean rf, int level, String message,
+      Object error, Object varargs2, Object varargs3) {
     // With false, a failure is logged without error reporting. No onSkipped override exists, so a
     // skipped or failed call has no callback.
     super(service, false);
-    name = values;
-    value = varargs1;
+    this.message = message;
+    this.error = error;
   }
 
   @Override
   final void execute() {
-    // Only value is forwarded. The two trailing wrappers always carry null.
-    Preconditions.checkNotNull(service.dynamiteService).logHealthData(5, this.name, ObjectWrapper.wrap(value),
+    // Only error is forwarded. The two trailing wrappers always carry null.
+    Preconditions.checkNotNull(service.dynamiteService).logHealthData(5, message, ObjectWrapper.wrap(error),
         ObjectWrapper.wrap(null), ObjectWrapper.wrap(null));
   }
 }

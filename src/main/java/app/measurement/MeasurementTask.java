@@ -10,13 +10,13 @@ abstract class MeasurementTask implements Runnable {
   final AppMeasurementImpl service;
   final long startTime;
 
-  MeasurementTask(AppMeasurementImpl appMeasurementImpl, boolean rf) {
-    service = appMeasurementImpl;
+  MeasurementTask(AppMeasurementImpl service, boolean reportErrors) {
+    this.service = service;
     // Both clocks are read at construction, so a queued task reports when it was submitted.
     // startTime is wall clock and endTime is elapsed realtime.
     startTime = service.clock.currentTimeMillis();
     endTime = service.clock.elapsedRealtime();
-    reportErrors = rf;
+    this.reportErrors = reportErrors;
   }
 
   /** Single method to complete for providing task implementations. */

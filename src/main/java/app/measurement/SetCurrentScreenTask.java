@@ -11,11 +11,11 @@ final class SetCurrentScreenTask extends MeasurementTask {
   final ActivityEventDispatcher dispatcher;
   final Bundle savedState;
 
-  SetCurrentScreenTask(ActivityEventDispatcher javadotGms, Bundle bundle, Activity someActivity) {
-    super(javadotGms.service, true);
-    dispatcher = javadotGms;
-    savedState = bundle;
-    activity = someActivity;
+  SetCurrentScreenTask(ActivityEventDispatcher dispatcher, Bundle savedState, Activity activity) {
+    super(dispatcher.service, true);
+    this.dispatcher = dispatcher;
+    this.savedState = savedState;
+    this.activity = activity;
   }
 
   @Override

@@ -8,9 +8,9 @@ final class SetDefaultEventParamsTask extends MeasurementTask {
   final BundleResultHolder callback;
   final Bundle params;
 
-  SetDefaultEventParamsTask(AppMeasurementImpl service, Bundle bundle, BundleResultHolder receiver) {
+  SetDefaultEventParamsTask(AppMeasurementImpl service, Bundle params, BundleResultHolder receiver) {
     super(service, true);
-    params = bundle;
+    this.params = params;
     callback = receiver;
   }
 

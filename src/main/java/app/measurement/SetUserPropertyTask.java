@@ -10,13 +10,13 @@ final class SetUserPropertyTask extends MeasurementTask {
   final String origin;
   final Object value;
 
-  SetUserPropertyTask(AppMeasurementImpl service, String someOrigin, String someName, Object obj,
-      boolean rf) {
+  SetUserPropertyTask(AppMeasurementImpl service, String origin, String name, Object value,
+      boolean internal) {
     super(service, true);
-    origin = someOrigin;
-    name = someName;
-    value = obj;
-    internal = rf;
+    this.origin = origin;
+    this.name = name;
+    this.value = value;
+    this.internal = internal;
   }
 
   @Override
