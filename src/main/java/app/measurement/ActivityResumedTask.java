@@ -19,9 +19,9 @@ final class ActivityResumedTask extends MeasurementTask {
 
   @Override
   final void execute() {
-    // endTime is the elapsed-realtime reading from creation, the same clock SetCurrentScreenTask
+    // elapsedRealtime is the reading from creation, the same clock SetCurrentScreenTask
     // sends.
     Preconditions.checkNotNull(dispatcher.service.dynamiteService).onActivityResumed(
-        ObjectWrapper.wrap(activity), endTime);
+        ObjectWrapper.wrap(activity), elapsedRealtime);
   }
 }

@@ -46,7 +46,7 @@ public interface AppMeasurementDynamiteService extends IInterface {
   void getCachedAppInstanceId(BundleListener bundleListener);
   void onActivityStopped(IObjectWrapper objectWrapper, long millis);
   /**
-   * The millis arguments come from a task's startTime or endTime, captured when the task was
+   * The millis arguments come from a task's startTime or elapsedRealtime, read when the task was
    * created.
    */
   void setMeasurementEnabled(IObjectWrapper objectWrapper, long millis);

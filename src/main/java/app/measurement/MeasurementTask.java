@@ -5,7 +5,7 @@ package app.measurement;
  * measurement is disabled.
  */
 abstract class MeasurementTask implements Runnable {
-  final long endTime;
+  final long elapsedRealtime;
   final boolean reportErrors;
   final AppMeasurementImpl service;
   final long startTime;
@@ -13,9 +13,9 @@ abstract class MeasurementTask implements Runnable {
   MeasurementTask(AppMeasurementImpl service, boolean reportErrors) {
     this.service = service;
     // Both clocks are read at construction, so a queued task reports when it was submitted.
-    // startTime is wall clock and endTime is elapsed realtime.
+    // startTime is wall clock and elapsedRealtime is time since boot.
     startTime = service.clock.currentTimeMillis();
-    endTime = service.clock.elapsedRealtime();
+    elapsedRealtime = service.clock.elapsedRealtime();
     this.reportErrors = reportErrors;
   }
 

@@ -37,8 +37,8 @@ final class SetCurrentScreenTask extends MeasurementTask {
       result = null;
     }
 
-    // This sends endTime (elapsed realtime at creation), not startTime.
+    // This sends elapsedRealtime (read at creation), not startTime.
     Preconditions.checkNotNull(dispatcher.service.dynamiteService).setCurrentScreen(
-        ObjectWrapper.wrap(activity), result, endTime);
+        ObjectWrapper.wrap(activity), result, elapsedRealtime);
   }
 }
