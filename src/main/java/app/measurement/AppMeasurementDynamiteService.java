@@ -11,36 +11,36 @@ public interface AppMeasurementDynamiteService extends IInterface {
    * means its writes must change to match. Results come back only through a BundleListener, since
    * every method returns void.
    */
-  void setSessionTimeout(String somePackage, long millis);
-  void getConditionalUserProperties(String somePackage, String iid, BundleListener bundleListener);
-  void setUserProperty(String somePackage, String iid, IObjectWrapper objectWrapper, boolean rf,
+  void setSessionTimeout(String name, long millis);
+  void getConditionalUserProperties(String appId, String eventName, BundleListener bundleListener);
+  void setUserProperty(String origin, String name, IObjectWrapper objectWrapper, boolean internal,
       long millis);
-  void beginAdUnitExposure(IObjectWrapper objectWrapper, String somePackage, String someClass,
+  void beginAdUnitExposure(IObjectWrapper objectWrapper, String adUnitId, String placement,
       long millis);
-  void endAdUnitExposure(String somePackage, long millis);
+  void endAdUnitExposure(String adUnitId, long millis);
   void onActivityDestroyed(IObjectWrapper objectWrapper, long millis);
   void getAppInstanceId(BundleListener bundleListener);
   void getSessionId(IObjectWrapper objectWrapper, BundleListener bundleListener, long millis);
-  void logEvent(String somePackage, String name, Bundle bundle, boolean rf, boolean rf2,
+  void logEvent(String origin, String name, Bundle bundle, boolean internal, boolean realtime,
       long millis);
   void setEventInterceptor(IObjectWrapper objectWrapper, EventInterceptor eventInterceptor,
       long millis);
   void onActivityResumed(IObjectWrapper objectWrapper, long millis);
-  void getUserProperties(String somePackage, String someNamedParam1, boolean rf1,
+  void getUserProperties(String origin, String name, boolean includeInternal,
       BundleListener bundleListener);
   void setConditionalUserProperty(Bundle bundle, long millis);
   void getGmpAppId(BundleListener bundleListener);
   /**
    * The proxy writes arguments in this declared order after the leading int.
    */
-  void logHealthData(int number, String somePackage, IObjectWrapper objectWrapper,
+  void logHealthData(int level, String message, IObjectWrapper objectWrapper,
       IObjectWrapper objectWrapper2, IObjectWrapper objectWrapper3);
   void onActivityPaused(IObjectWrapper objectWrapper, long millis);
   void setDefaultEventParameters(Bundle bundle, BundleListener bundleListener, long millis);
   void getCurrentScreenName(BundleListener bundleListener);
-  void getMaxUserProperties(String somePackage, BundleListener bundleListener);
+  void getMaxUserProperties(String origin, BundleListener bundleListener);
   void setCurrentScreen(IObjectWrapper objectWrapper, Bundle bundle, long millis);
-  void clearConditionalUserProperty(String somePackage, String someString, Bundle bundle);
+  void clearConditionalUserProperty(String origin, String name, Bundle bundle);
   void setConsent(Bundle bundle, long millis);
   void getCurrentScreenClass(BundleListener bundleListener);
   void getCachedAppInstanceId(BundleListener bundleListener);

@@ -43,12 +43,12 @@ public final class AppMeasurementDynamiteServiceProxy extends RemoteProxy implem
 
   @Override
   public final void setUserProperty(String origin, String name, IObjectWrapper value,
-      boolean sync, long timestamp) {
+      boolean internal, long timestamp) {
     Parcel data = obtainParcel();
     data.writeString(origin);
     data.writeString(name);
     ParcelUtils.writeStrongInterface(data, value);
-    ParcelUtils.writeBoolean(data, sync);
+    ParcelUtils.writeBoolean(data, internal);
     data.writeLong(timestamp);
     send(4, data);
   }
@@ -97,8 +97,8 @@ public final class AppMeasurementDynamiteServiceProxy extends RemoteProxy implem
   }
 
   @Override
-  public final void logEvent(String origin, String name, Bundle params, boolean sync,
-      boolean timed, long timestamp) {
+  public final void logEvent(String origin, String name, Bundle params, boolean internal,
+      boolean realtime, long timestamp) {
     Parcel data = obtainParcel();
     data.writeString(origin);
     data.writeString(name);
@@ -106,8 +106,8 @@ public final class AppMeasurementDynamiteServiceProxy extends RemoteProxy implem
     // writeStrongInterface. Swapping the helper for a field changes what the remote side has to
     // read.
     ParcelUtils.writeTypedObject(data, params);
-    ParcelUtils.writeBoolean(data, sync);
-    ParcelUtils.writeBoolean(data, timed);
+    ParcelUtils.writeBoolean(data, internal);
+    ParcelUtils.writeBoolean(data, realtime);
     data.writeLong(timestamp);
     send(2, data);
   }
@@ -132,11 +132,11 @@ public final class AppMeasurementDynamiteServiceProxy extends RemoteProxy implem
   }
 
   @Override
-  public final void getUserProperties(String origin, String name, boolean sync, BundleListener receiver) {
+  public final void getUserProperties(String origin, String name, boolean includeInternal, BundleListener receiver) {
     Parcel data = obtainParcel();
     data.writeString(origin);
     data.writeString(name);
-    ParcelUtils.writeBoolean(data, sync);
+    ParcelUtils.writeBoolean(data, includeInternal);
     ParcelUtils.writeStrongInterface(data, receiver);
     send(5, data);
   }
@@ -157,13 +157,13 @@ public final class AppMeasurementDynamiteServiceProxy extends RemoteProxy implem
   }
 
   @Override
-  public final void logHealthData(int healthMonitor, String data, IObjectWrapper context, IObjectWrapper bundle, IObjectWrapper bundle2) {
+  public final void logHealthData(int level, String message, IObjectWrapper error, IObjectWrapper objectWrapper2, IObjectWrapper objectWrapper3) {
     Parcel parcel = obtainParcel();
-    parcel.writeInt(healthMonitor);
-    parcel.writeString(data);
-    ParcelUtils.writeStrongInterface(parcel, context);
-    ParcelUtils.writeStrongInterface(parcel, bundle);
-    ParcelUtils.writeStrongInterface(parcel, bundle2);
+    parcel.writeInt(level);
+    parcel.writeString(message);
+    ParcelUtils.writeStrongInterface(parcel, error);
+    ParcelUtils.writeStrongInterface(parcel, objectWrapper2);
+    ParcelUtils.writeStrongInterface(parcel, objectWrapper3);
     send(33, parcel);
   }
 
@@ -250,11 +250,11 @@ public final class AppMeasurementDynamiteServiceProxy extends RemoteProxy implem
   }
 
   @Override
-  public final void setMeasurementEnabled(IObjectWrapper somethingNamedParam1, long timestamp) {
+  public final void setMeasurementEnabled(IObjectWrapper objectWrapper, long timestamp) {
     Parcel data = obtainParcel();
-    // The wrapped somethingNamedParam1 goes first and the timestamp second, and the remote reads
+    // The wrapper goes first and the timestamp second, and the remote reads
     // them in that order.
-    ParcelUtils.writeStrongInterface(data, somethingNamedParam1);
+    ParcelUtils.writeStrongInterface(data, objectWrapper);
     data.writeLong(timestamp);
     send(30, data);
   }
